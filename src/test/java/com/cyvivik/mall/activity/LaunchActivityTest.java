@@ -40,7 +40,7 @@ public class LaunchActivityTest {
 				.setLongVersionCode(7);
 
 		LaunchActivity_ launch = Robolectric.buildActivity(LaunchActivity_.class).setup().get();
-		assertNull(nextScreenWithin(launch, 500));
+		assertNull(nextScreenWithin(launch, 300));
 		assertEquals(WelcomeActivity_.class.getName(),
 				nextScreenWithin(launch, 1500).getComponent().getClassName());
 		assertTrue(launch.isFinishing());

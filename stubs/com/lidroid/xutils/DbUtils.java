@@ -12,6 +12,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.lidroid.xutils.exception.DbException;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ public class DbUtils {
 			try {
 				if (!cursor.moveToFirst())
 					return null;
-				java.lang.reflect.Constructor<T> constructor = entityType.getDeclaredConstructor();
+				Constructor<T> constructor = entityType.getDeclaredConstructor();
 				constructor.setAccessible(true);
 				T entity = constructor.newInstance();
 				for (Field field : columns(entityType)) {

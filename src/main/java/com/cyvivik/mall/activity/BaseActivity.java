@@ -106,7 +106,7 @@ public class BaseActivity extends Activity {
 	
 	/**
 	 * Waits one second, then shakes for two. With isRepeat it restarts itself after each end,
-	 * repeating every three seconds until the activity goes away.
+	 * repeating every three seconds until the activity finishes.
 	 */
 	@UiThread
 	public void loadShakeAnim(final View view, final boolean isRepeat)  {
@@ -129,7 +129,7 @@ public class BaseActivity extends Activity {
 				
 				@Override
 				public void onAnimationEnd(Animator animation) {
-					if (isRepeat)
+					if (isRepeat && !isFinishing())
 						loadShakeAnim(view, true);
 				}
 			})

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.lidroid.xutils.exception.DbException;
 import com.cyvivik.mall.R;
+import com.cyvivik.mall.bean.AppInfo;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
@@ -57,7 +58,7 @@ public class LaunchActivity extends BaseActivity {
 	
 	private void saveAppInfoVersionCode(int versionCode) {
 		// Row id 1 matches the findById lookup below.
-		com.cyvivik.mall.bean.AppInfo appInfo = new com.cyvivik.mall.bean.AppInfo(1, versionCode);
+		AppInfo appInfo = new AppInfo(1, versionCode);
 		try {
 			baseDbUitls.save(appInfo);
 		} catch (DbException e) {
@@ -68,8 +69,7 @@ public class LaunchActivity extends BaseActivity {
 	private int findAppInfoVersionCode() {
 		int saveVersionCode = 0;
 		try {
-			com.cyvivik.mall.bean.AppInfo appInfo = baseDbUitls.findById(
-					com.cyvivik.mall.bean.AppInfo.class, 1);
+			AppInfo appInfo = baseDbUitls.findById(AppInfo.class, 1);
 			if (appInfo != null) {
 				saveVersionCode = appInfo.getVersionCode();
 			}

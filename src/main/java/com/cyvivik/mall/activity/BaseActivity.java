@@ -26,7 +26,7 @@ public class BaseActivity extends Activity {
 	 * Shared by all activities. It is created when this class first loads, so AppContext.onCreate
 	 * must already have set the application context.
 	 */
-	public final static DbUtils baseDbUitls = 
+	public final static DbUtils baseDbUtils = 
 			DbUtils.create(AppContext.getAppContext(), "ZGMall.db");
 	private AlertDialog mAlertDialog;
 	private ProgressDialog mPgDialog;

@@ -60,7 +60,7 @@ public class LaunchActivity extends BaseActivity {
 		// Row id 1 matches the findById lookup below.
 		AppInfo appInfo = new AppInfo(1, versionCode);
 		try {
-			baseDbUitls.save(appInfo);
+			baseDbUtils.save(appInfo);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -69,7 +69,7 @@ public class LaunchActivity extends BaseActivity {
 	private int findAppInfoVersionCode() {
 		int saveVersionCode = 0;
 		try {
-			AppInfo appInfo = baseDbUitls.findById(AppInfo.class, 1);
+			AppInfo appInfo = baseDbUtils.findById(AppInfo.class, 1);
 			if (appInfo != null) {
 				saveVersionCode = appInfo.getVersionCode();
 			}

@@ -27,7 +27,7 @@ public class LaunchActivityTest {
 		LaunchActivity_ launch = Robolectric.buildActivity(LaunchActivity_.class).setup().get();
 		assertTrue(launch.getApplication() instanceof AppContext);
 		assertSame(launch.getApplication(), AppContext.getAppContext());
-		assertNotNull(BaseActivity.baseDbUitls);
+		assertNotNull(BaseActivity.baseDbUtils);
 		// Let the launch screen move on, so that it starts nothing during a later test.
 		assertNotNull(nextScreenWithin(launch, 5000));
 	}

@@ -34,7 +34,7 @@ public class LaunchActivity extends BaseActivity {
 		// welcome pages. The stored code is written first, so they show once per version.
 		if (currVersionCode != dbVersionCode) {
 			saveAppInfoVersionCode(currVersionCode);
-			scheduleSkitWelcomeView();
+			scheduleShowWelcomeView();
 		} else {
 			scheduleCloseImageView();
 		}
@@ -45,7 +45,7 @@ public class LaunchActivity extends BaseActivity {
 	 * instead.
 	 */
 	@Background(delay = 1000)
-	public void scheduleSkitWelcomeView() {
+	public void scheduleShowWelcomeView() {
 		startActivity(new Intent(this, WelcomeActivity_.class));
 		finish();
 	}
